@@ -24,7 +24,7 @@ public class ConcurrentHashedLinkedList<T> {
 		return new ReadOnlyIterator();
 	}
 	
-	public int size()
+	public synchronized int size()
 	{
 		return size;
 	}
@@ -59,6 +59,8 @@ public class ConcurrentHashedLinkedList<T> {
 	public void remove(T payload) {
 		synchronized (this) {
 			Node<T> pos = hash.get(payload);
+			if(pos == null)
+				return;
 
 			// Move head/tail past the removed node, then detach it from its neighbours
 			if(pos == head)
@@ -68,6 +70,12 @@ public class ConcurrentHashedLinkedList<T> {
 			pos.unlink();
 
 			hash.remove(payload);
+			// An older node with an equal payload takes the map entry, so the next remove finds it
+			for(Node<T> n = pos.previous; n != null; n = n.previous)
+				if(n.payload.equals(payload)) {
+					hash.put(payload, n);
+					break;
+				}
 			size--;
 		}
 	}

@@ -21,5 +21,11 @@ public class ConcurrentHashedLinkedListTest {
 		for(Iterator<String> it=list.readOnlyIterator();it.hasNext();) order.append(it.next());
 		assertEquals("bdf", order.toString());
 		assertEquals(3, list.size());
+		list.add("b");
+		list.remove("b");
+		list.remove("b");
+		list.remove("b");
+		assertEquals(2, list.size());
+		assertEquals("d", list.readOnlyIterator().next());
 	}
 }
