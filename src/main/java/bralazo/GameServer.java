@@ -2,6 +2,7 @@ package bralazo;
 
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,8 +98,8 @@ public class GameServer extends UnicastRemoteObject implements IGameServer {
 	{
 		int size=args.length>0?Integer.parseInt(args[0]):10;
 		GameServer server=new GameServer(new BoxMaze(size));
-		LocateRegistry.createRegistry(1099).rebind("GameServer", server);
+		LocateRegistry.createRegistry(Registry.REGISTRY_PORT).rebind("GameServer", server);
 		Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(server::checkLeases, 10, 10, TimeUnit.SECONDS);
-		System.out.println("GameServer ready on port 1099 with a "+size+"x"+size+" maze");
+		System.out.println("GameServer ready on port "+Registry.REGISTRY_PORT+" with a "+size+"x"+size+" maze");
 	}
 }
