@@ -103,10 +103,10 @@ public class ConcurrentHashedLinkedList<T> {
 
 	private class ReadOnlyIterator implements Iterator<T>
 	{
+		private Node<T> next, current;
 		/**
 		 * Starts at -1 so the first next() makes it 0, the index of the element returned.
 		 */
-		private Node<T> next, current;
 		private int currentIndex;
 
 		public ReadOnlyIterator(int startIndex) {
